@@ -2,7 +2,7 @@ package com.teltenex.photoy2k;
 
 import android.widget.Toast;
 
-import com.teltenex.photoy2k.data.PreferenceHolder;
+import com.teltenex.photoy2k.prefs.PreferenceHolder;
 import com.teltenex.photoy2k.util.EventLogger;
 import com.skymobi.free.OnPayListener;
 import com.skymobi.free.PayOrder;
@@ -51,7 +51,7 @@ final class PayResultListener implements OnPayListener {
 
 	@Override
 	public final void onPaySuccess(PayOrder payorder) {
-		PreferenceHolder.getInstance().putInt("is_pay", 1).commit();
+		PreferenceHolder.getEditor().putInt("is_pay", 1).commit();
 		EventLogger.log("6", "", "");
 		Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
 		activity.finish();

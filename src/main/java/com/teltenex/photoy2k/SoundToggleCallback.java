@@ -15,7 +15,7 @@ final class SoundToggleCallback implements DismissListener
     }
 
 
-    public final void onTaskDone()
+    public final void onDismiss()
     {
         BgMusicManager.getInstance().startMusic();
     }

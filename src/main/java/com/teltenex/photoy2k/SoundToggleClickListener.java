@@ -21,7 +21,7 @@ final  class SoundToggleClickListener implements android.view.View.OnClickListen
         SharedPreferences sharedPreferences = PreferenceManager
         							.getDefaultSharedPreferences(activity);
         //判断声音是否是关
-        boolean mute = sharedPreferences.getBoolean("login_sound_off", true);
+        boolean mute = sharedPreferences.getBoolean("login_sound_off", false);
         //保存新的声音开关状态
         sharedPreferences.edit().putBoolean("login_sound_off",!mute).commit();
         // The stored flag is flipped first and the icon shows the new state. Unmuting starts music

@@ -137,7 +137,7 @@ public class InputHandler implements View.OnTouchListener {
 			{				
 				boolean pressed =false;
 				if (state==0) pressed=true;
-				listener.onButton(pressed, kb.keyCode);
+				listener.onKeyStateChanged(pressed, kb.keyCode);
 			}
 		}
 	}
@@ -333,7 +333,7 @@ public class InputHandler implements View.OnTouchListener {
 				// with no type-4 entry never reports a direction.
 				if (currentDirection!=lastDirection)
 				{
-					if (listener!=null) listener.onDirection(currentDirection);
+					if (listener!=null) listener.onSpecialKey(currentDirection);
 					view.invalidate(b.getArea());
 					lastDirection=currentDirection;
 				}

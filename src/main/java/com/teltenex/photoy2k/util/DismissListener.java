@@ -1,0 +1,5 @@
+package com.teltenex.photoy2k.util;
+
+public interface DismissListener {
+	void onDismiss();
+}
