@@ -38,7 +38,7 @@ public class GameControlActivityTest {
 
 	@Before
 	public void openGame() throws Exception {
-		game = Host.openGame();
+		game = Host.openGame().get();
 		newShellLines();
 	}
 

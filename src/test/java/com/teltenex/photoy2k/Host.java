@@ -79,12 +79,12 @@ final class Host {
 	 * Opens the game screen as a user does on a landscape 640x360 device: the launcher, then the
 	 * start button.
 	 */
-	static GameControlActivity openGame() throws Exception {
+	static ActivityController<GameControlActivity> openGame() throws Exception {
 		RuntimeEnvironment.setQualifiers("w640dp-h360dp-land-mdpi");
 		mount();
 		WelcomeActivity welcome = launch().get();
 		welcome.findViewById(R.id.btn_start_game).performClick();
-		GameControlActivity game = Robolectric.buildActivity(GameControlActivity.class, awaitStarted(welcome)).setup().get();
+		ActivityController<GameControlActivity> game = Robolectric.buildActivity(GameControlActivity.class, awaitStarted(welcome)).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		return game;
 	}
