@@ -39,7 +39,21 @@ public class GameControlActivityTest {
 	@Before
 	public void openGame() throws Exception {
 		game = Host.openGame().get();
+		// onResume resumes the loaded game on the background thread.
+		for (int i = 0; i < 100 && !resumed(); i++) {
+			Thread.sleep(20);
+		}
+		assertTrue(resumed());
 		newShellLines();
+	}
+
+	private static boolean resumed() {
+		for (String line : Host.log("shell")) {
+			if (line.startsWith("resumeGame (")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**

@@ -38,10 +38,7 @@ public class HelpTabActivityTest {
 
 	@Before
 	public void openHelp() throws Exception {
-		Host.mount();
-		WelcomeActivity welcome = Host.launch().get();
-		welcome.findViewById(R.id.setting).performClick();
-		help = Robolectric.buildActivity(HelpTabActivity.class, Host.awaitStarted(welcome)).setup().get();
+		help = Host.openFromWelcome(R.id.setting, HelpTabActivity.class).get();
 		content = (EditText) help.findViewById(R.id.feed_back_content);
 	}
 

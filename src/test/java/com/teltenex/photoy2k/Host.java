@@ -76,17 +76,23 @@ final class Host {
 	}
 
 	/**
-	 * Opens the game screen as a user does on a landscape 640x360 device: the launcher, then the
-	 * start button.
+	 * Opens a screen as a user does: the launcher, then a button of the welcome screen.
+	 */
+	static <T extends Activity> ActivityController<T> openFromWelcome(int button, Class<T> screen) throws Exception {
+		mount();
+		WelcomeActivity welcome = launch().get();
+		welcome.findViewById(button).performClick();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, awaitStarted(welcome)).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller;
+	}
+
+	/**
+	 * Opens the game screen with the start button, on a landscape 640x360 device.
 	 */
 	static ActivityController<GameControlActivity> openGame() throws Exception {
 		RuntimeEnvironment.setQualifiers("w640dp-h360dp-land-mdpi");
-		mount();
-		WelcomeActivity welcome = launch().get();
-		welcome.findViewById(R.id.btn_start_game).performClick();
-		ActivityController<GameControlActivity> game = Robolectric.buildActivity(GameControlActivity.class, awaitStarted(welcome)).setup();
-		shadowOf(Looper.getMainLooper()).idle();
-		return game;
+		return openFromWelcome(R.id.btn_start_game, GameControlActivity.class);
 	}
 
 	static List<String> log(String tag) {

@@ -13,7 +13,6 @@ import com.teltenex.photoy2k6.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -25,12 +24,8 @@ public class MoreAppActivityTest {
 
 	@Before
 	public void openMoreApps() throws Exception {
-		Host.mount();
-		WelcomeActivity welcome = Host.launch().get();
-		welcome.findViewById(R.id.gamehall).performClick();
+		page = Host.openFromWelcome(R.id.gamehall, MoreAppActivity.class).get();
 		assertTrue(Host.logged("3", "", ""));
-		page = Robolectric.buildActivity(MoreAppActivity.class, Host.awaitStarted(welcome)).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
 		web = shadowOf(page.webView);
 	}
 
