@@ -75,11 +75,6 @@ public class GameControlActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private void tap(float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, new float[] {x, y});
-		touch(MotionEvent.ACTION_UP, new float[] {x, y});
-	}
-
 	/**
 	 * What the emulator core was told since the last call.
 	 */
@@ -135,19 +130,19 @@ public class GameControlActivityTest {
 
 	@Test
 	public void helpAndSoundButtons() {
-		tap(23, 98);
+		Host.tap(game, 23, 98);
 		assertEquals(HelpTabActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 
-		tap(56, 98);
+		Host.tap(game, 56, 98);
 		assertEquals(Arrays.asList("key 9 up", "mute on"), newShellLines());
 		assertFalse(AppSettings.getInstance(game).isSoundOn());
-		tap(56, 98);
+		Host.tap(game, 56, 98);
 		assertEquals(Arrays.asList("key 9 down", "mute off"), newShellLines());
 	}
 
 	@Test
 	public void unpaidContinueOpensPay() {
-		tap(40, 62);
+		Host.tap(game, 40, 62);
 		assertEquals(PayActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 	}
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.teltenex.photoy2k.settings.AppSettings;
 import com.teltenex.photoy2k6.R;
@@ -93,6 +94,16 @@ final class Host {
 	static ActivityController<GameControlActivity> openGame() throws Exception {
 		RuntimeEnvironment.setQualifiers("w640dp-h360dp-land-mdpi");
 		return openFromWelcome(R.id.btn_start_game, GameControlActivity.class);
+	}
+
+	/**
+	 * One finger down and up at x, y on the game screen's controller.
+	 */
+	static void tap(GameControlActivity game, float x, float y) {
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			game.inputView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static List<String> log(String tag) {

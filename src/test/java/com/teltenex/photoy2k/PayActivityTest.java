@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 
 import com.teltenex.photoy2k6.R;
 import com.skymobi.free.PayOrder;
@@ -33,18 +32,11 @@ public class PayActivityTest {
 	private GameControlActivity game;
 	private PayActivity pay;
 
-	private void tap(float x, float y) {
-		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-			game.inputView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Before
 	public void openPay() throws Exception {
 		controller = Host.openGame();
 		game = controller.get();
-		tap(40, 62);
+		Host.tap(game, 40, 62);
 		pay = Robolectric.buildActivity(PayActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -74,9 +66,9 @@ public class PayActivityTest {
 
 		controller.pause().resume();
 		assertTrue(game.continueAllowed);
-		tap(40, 62);
+		Host.tap(game, 40, 62);
 		assertNull(shadowOf(game).getNextStartedActivity());
-		tap(580, 227);
+		Host.tap(game, 580, 227);
 		assertTrue(Host.logged("5", "2", ""));
 	}
 }
