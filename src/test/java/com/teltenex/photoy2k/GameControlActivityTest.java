@@ -138,6 +138,9 @@ public class GameControlActivityTest {
 		assertFalse(AppSettings.getInstance(game).isSoundOn());
 		Host.tap(game, 56, 98);
 		assertEquals(Arrays.asList("key 9 down", "mute off"), newShellLines());
+		Canvas canvas = new Canvas(Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
+		game.inputView.draw(canvas);
+		assertTrue("the icon shows the sound state", shadowOf(canvas).getDescription().trim().endsWith("drawable/home_sound_off1"));
 	}
 
 	@Test

@@ -445,6 +445,12 @@ public class InputHandler implements View.OnTouchListener {
 		} catch (IOException e) {
 			Log.e("InputHandler", "read raw button setting error");
 			e.printStackTrace();
+		} finally {
+			try {
+				br.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		// Reapplies the current offsets and scale to the newly read entries.
 		applyLayout(buttons);

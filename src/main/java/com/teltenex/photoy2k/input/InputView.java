@@ -93,7 +93,8 @@ public class InputView extends ImageView {
 			landscapeDrawables[0][0] = null;
 			landscapeDrawables[1][1] = (BitmapDrawable)context.getResources().getDrawable(R.drawable.host_land);
 			landscapeDrawables[1][0] = null;
-		extraDrawables = new BitmapDrawable[1];
+		// Two slots, for type-11 indexes 0 and 1. Nothing loads them, so those entries draw nothing.
+		extraDrawables = new BitmapDrawable[2];
 			
 		
 		setFocusable(true);
@@ -206,7 +207,7 @@ public class InputView extends ImageView {
 						continue;
 					}else{
 					
-					int tmp = inputHandler.getButtonStates()[b.getIndex()];
+					int tmp = b.getIndex() == 8 ? inputHandler.getSoundState() : inputHandler.getButtonStates()[b.getIndex()];
 					Bitmap d1 = normalDrawables[b.getIndex()][tmp].getBitmap();
 					// A pressed button that is the magnifier's target resets the magnifier.
 					if(tmp == 0 && magnifier.getTarget()==b.getIndex()){
@@ -215,7 +216,7 @@ public class InputView extends ImageView {
 					// If the magnifier does not draw the button, the plain drawable is drawn at
 					// the bounds set in onSizeChanged.
 					if(!magnifier.draw(canvas, b,d1)){
-						d = normalDrawables[b.getIndex()][inputHandler.getButtonStates()[b.getIndex()]];
+						d = normalDrawables[b.getIndex()][tmp];
 					}
 					}
 				}
@@ -282,7 +283,7 @@ public class InputView extends ImageView {
 		int w,h;
 		// Landscape uses the base size as given. Portrait keeps the base width and takes the
 		// height from the layout area's aspect ratio. For example, a 480x320 area (k=1.5) with
-		// base width 720 gives height 480. This branch needs a type-1 entry.
+		// base width 720 gives height 480. Without a type-1 entry the area counts as 1x1.
 		if (context.getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE)
 		{
 			w=baseWidth;
@@ -290,8 +291,8 @@ public class InputView extends ImageView {
 		}
 		else
 		{
-			int w0=inputHandler.getAreaRect().width();
-			int h0=inputHandler.getAreaRect().height();
+			int w0=inputHandler.getAreaRect()!=null ? inputHandler.getAreaRect().width() : 1;
+			int h0=inputHandler.getAreaRect()!=null ? inputHandler.getAreaRect().height() : 1;
 			// A zero width or height is treated as 1 to avoid dividing by zero.
 			float k = (float)(w0==0 ? 1 : w0)/(h0!=0 ? h0 : 1);
 			w=baseWidth ;
@@ -358,7 +359,7 @@ public class InputView extends ImageView {
 						}
 					}else if (b.getType()==9){
 						landscapeDrawables[b.getIndex()][1].setBounds(b.getArea());
-					}else if (b.getType() == 11){
+					}else if (b.getType() == 11 && extraDrawables[b.getIndex()] != null){
 						extraDrawables[b.getIndex()].setBounds(b.getArea());
 					}
 				}
