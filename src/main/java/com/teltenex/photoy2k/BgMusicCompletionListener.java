@@ -28,6 +28,7 @@ final class BgMusicCompletionListener implements android.media.MediaPlayer.OnCom
             manager.introPlayer.release();
             manager.introPlayer = null;
             manager.loopPlayer = new MediaPlayer();
+            manager.loopPlayer.release();
             manager.loopPlayer = MediaPlayer.create(context1, R.raw.bg_sound);
             manager.loopPlayer.setOnCompletionListener(new BgMusicLoopCompletionListener(this));
             manager.loopPlayer.setOnErrorListener(new BgMusicLoopErrorListener(this));

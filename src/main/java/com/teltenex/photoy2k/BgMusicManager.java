@@ -68,6 +68,7 @@ public final class BgMusicManager {
         boolean created = false;
         if(loopPlayer == null && introPlayer == null){
         	introPlayer = new MediaPlayer();
+        	introPlayer.release();
         	introPlayer = MediaPlayer.create(context, R.raw.bg_sound);
         	introPlayer.setOnCompletionListener(new BgMusicCompletionListener(this, context));
         	introPlayer.setOnErrorListener(new BgMusicErrorListener(this));

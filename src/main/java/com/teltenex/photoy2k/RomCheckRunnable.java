@@ -58,28 +58,30 @@ final class RomCheckRunnable implements Runnable
                 	 }
                 	file.delete();
                 }
-				InputStream in=activity.getAssets().open(zipName);
-				OutputStream os=new FileOutputStream(romPath);
-				byte buffer[] = new byte[1024];
-				int len = 0;
-				// Copies in 1 KB chunks until read returns -1.
-				while ((len = in.read(buffer)) > 0) {
-					os.write(buffer,0,len);
+				try (InputStream in=activity.getAssets().open(zipName);
+					OutputStream os=new FileOutputStream(romPath)) {
+					byte buffer[] = new byte[1024];
+					int len = 0;
+					// Copies in 1 KB chunks until read returns -1.
+					while ((len = in.read(buffer)) > 0) {
+						os.write(buffer,0,len);
+					}
+					os.flush();
+					os.close();
+					in.close();
 				}
-				os.flush();
-				os.close();
-				in.close();
 				Log.i("welcomeActivity", "file "+zipName+"copy done");
 			}
 			Log.i("welcomeActivity", "================checkRom done============");
 			// Reached only when every zip is present. An IOException skips loading, so loadingFlag
-			// stays false. Posting at the front puts the load ahead of other queued background
-			// work.
+			// stays false and the error dialog ends the screen. Posting at the front puts the load
+			// ahead of other queued background work.
 			WelcomeActivity.backgroundHandler.postAtFrontOfQueue(new RomLoadRunnable(activity));
 		}
 		catch(IOException e)
 		{
 			e.printStackTrace();
+			activity.uiHandler.post(new RomCopyErrorRunnable(activity));
 		}
     }
 }

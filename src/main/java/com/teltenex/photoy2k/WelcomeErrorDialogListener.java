@@ -3,7 +3,7 @@ package com.teltenex.photoy2k;
 import android.content.DialogInterface;
 
 /**
- * Button of the missing-storage dialog; it only finishes the activity.
+ * Button of the missing-storage and ROM copy error dialogs; it only finishes the activity.
  */
 final class WelcomeErrorDialogListener implements android.content.DialogInterface.OnClickListener
 {

@@ -43,15 +43,8 @@ final class Host {
 	 * last run are gone, since WelcomeActivity ends its process. With the SD card mounted it waits
 	 * until the game is loaded.
 	 */
-	@SuppressWarnings("unchecked")
 	static ActivityController<WelcomeActivity> launch() throws Exception {
-		Kof97Application.loadingFlag = false;
-		BgMusicManager.getInstance().releaseMusic();
-		AppSettings.release();
-		Context app = RuntimeEnvironment.getApplication();
-		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Class<WelcomeActivity> launcher = (Class<WelcomeActivity>) Class.forName(intent.getComponent().getClassName());
-		ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(launcher, intent).setup();
+		ActivityController<WelcomeActivity> controller = start();
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			for (int i = 0; i < 250 && !Kof97Application.loadingFlag; i++) {
 				Thread.sleep(20);
@@ -59,6 +52,20 @@ final class Host {
 			assertTrue("game loaded", Kof97Application.loadingFlag);
 		}
 		return controller;
+	}
+
+	/**
+	 * The launch without the wait.
+	 */
+	@SuppressWarnings("unchecked")
+	static ActivityController<WelcomeActivity> start() throws Exception {
+		Kof97Application.loadingFlag = false;
+		BgMusicManager.getInstance().releaseMusic();
+		AppSettings.release();
+		Context app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<WelcomeActivity> launcher = (Class<WelcomeActivity>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(launcher, intent).setup();
 	}
 
 	/**

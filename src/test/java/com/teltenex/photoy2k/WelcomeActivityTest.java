@@ -55,12 +55,30 @@ public class WelcomeActivityTest {
 	public void withoutSdCardTheDialogEndsTheScreen() throws Exception {
 		WelcomeActivity activity = Host.launch().get();
 
+		theErrorDialogEndsTheScreen(activity, "你的SD卡不存在哦");
+	}
+
+	private static void theErrorDialogEndsTheScreen(WelcomeActivity activity, String message) {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		assertEquals("你的SD卡不存在哦", shadowOf(dialog).getMessage().toString());
+		assertEquals(message, shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(0);
 		assertTrue(activity.isFinishing());
 		assertFalse(Kof97Application.loadingFlag);
+	}
+
+	@Test
+	public void aRomThatCantBeCopiedShowsTheErrorAndEndsTheScreen() throws Exception {
+		Host.mount();
+		// a file stands where the game's folder goes
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "gamestudio_photoy2k6").createNewFile());
+		WelcomeActivity activity = Host.start().get();
+
+		for (int i = 0; i < 250 && ShadowAlertDialog.getLatestDialog() == null; i++) {
+			Thread.sleep(20);
+			idle(0);
+		}
+		theErrorDialogEndsTheScreen(activity, activity.getString(R.string.rom_copy_failed));
 	}
 
 	@Test
