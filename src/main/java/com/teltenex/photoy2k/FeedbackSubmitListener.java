@@ -20,7 +20,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 		EditText editText = (EditText) activity.findViewById(R.id.feed_back_content);
 		String content = new String(editText.getText().toString());
 		if(content.equals("")){
-			Toast.makeText(activity, "请填写反馈内容！", 0).show();
+			Toast.makeText(activity, "请填写反馈内容！", Toast.LENGTH_SHORT).show();
 		}else{
 			Log.i("commitButton",content);
 			activity.feedbackSubmitter = new FeedbackSubmitter(activity);

@@ -18,29 +18,28 @@ final class GameKeyListener implements ControlListener
 	@Override
 	public final void onKeyStateChanged(boolean pressed, int key)
     {
-        // k follows KeyEvent actions: 0 for down, 1 for up.
-        int k = pressed ? 0 : 1;
+        int k = pressed ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP;
         new KeyEvent(k, key);
-        // Key 51 opens help only on release. Every key is then dispatched to the game before the
+        // W opens help only on release. Every key is then dispatched to the game before the
         // key-specific handling below.
-        if(key == 51 && k == 1)
+        if(key == KeyEvent.KEYCODE_W && k == KeyEvent.ACTION_UP)
         {
         	Intent intent = new Intent(activity,HelpTabActivity.class);
         	activity.startActivity(intent);
         }
-        activity.dispatchKeyEventFast(k == 0, key);
-        if(key == 7)
+        activity.dispatchKeyEventFast(k == KeyEvent.ACTION_DOWN, key);
+        if(key == KeyEvent.KEYCODE_0)
         {
         	GameControlActivity.toggleMenu(activity);
         }
-        if(key == 9)
+        if(key == KeyEvent.KEYCODE_2)
         {
         	activity.setMute(activity.settings.isMuted());
             activity.inputView.invalidate();
         }
         
-        // Keys 54 and 52 log events "4" and "5", with "2" when continueAllowed and "1" otherwise.
-        if (key == 54) {
+        // Keys Z and X log events "4" and "5", with "2" when continueAllowed and "1" otherwise.
+        if (key == KeyEvent.KEYCODE_Z) {
         	if(activity.continueAllowed){
         		EventLogger.log("4", "2", "");
         	}else{
@@ -48,7 +47,7 @@ final class GameKeyListener implements ControlListener
         	}
 		}
         
-        if (key == 52) {
+        if (key == KeyEvent.KEYCODE_X) {
         	if(activity.continueAllowed){
         		EventLogger.log("5", "2", "");
         	}else{

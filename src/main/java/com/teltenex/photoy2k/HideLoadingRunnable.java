@@ -1,5 +1,7 @@
 package com.teltenex.photoy2k;
 
+import android.view.View;
+
 final class HideLoadingRunnable implements Runnable
 {
 	final WaitRomLoadRunnable owner;
@@ -11,7 +13,7 @@ final class HideLoadingRunnable implements Runnable
 
     public final void run()
     {
-        // 4 is View.INVISIBLE, so the layout keeps the bar's space.
-        owner.owner.activity.loadingBar.setVisibility(4);
+        // Invisible, so the layout keeps the bar's space.
+        owner.owner.activity.loadingBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.teltenex.photoy2k;
 
+import android.view.View;
+
 final class ShowLoadingRunnable implements Runnable
 {
 
@@ -11,8 +13,7 @@ final class ShowLoadingRunnable implements Runnable
 
     public final void run()
     {
-        // 0 is View.VISIBLE.
-        owner.activity.loadingBar.setVisibility(0);
+        owner.activity.loadingBar.setVisibility(View.VISIBLE);
     }
 
     final StartGameClickListener owner;

@@ -11,6 +11,6 @@ final class SubmitFailureRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(callback.clickListener.activity, "网络错误，请检查网络！", 1).show();
+		Toast.makeText(callback.clickListener.activity, "网络错误，请检查网络！", Toast.LENGTH_LONG).show();
 	}
 }

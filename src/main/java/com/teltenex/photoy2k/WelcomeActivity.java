@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Environment;
@@ -109,7 +110,7 @@ public class WelcomeActivity extends Activity {
         }
         if(!exitPending) {
             exitPending = true;
-            Toast.makeText(this, R.string.press_back_again, 0).show();
+            Toast.makeText(this, R.string.press_back_again, Toast.LENGTH_SHORT).show();
             uiHandler.postDelayed(resetBackRunnable, 1500L);
         } else {
             // Cancel the pending reset so it cannot run after the activity is gone.
@@ -153,7 +154,7 @@ public class WelcomeActivity extends Activity {
             	.setPositiveButton("\u77E5\u9053\u4E86", new WelcomeExitDialogListener(this)).setOnCancelListener(null)
             	.setMessage("\u60A8\u7684\u624B\u673A\u5185\u5B58\u592A\u5C0F\u4E86\uff0C\u8FD0\u884C\u4E0D\u4E86\u54E6\uff01(\u6700\u5C0F\u8981256M\u5185\u5B58)").create().show();
         } else
-        if(!Environment.getExternalStorageState().equals("mounted"))
+        if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
             (new android.app.AlertDialog.Builder(this)).setTitle("\u51FA\u9519\u4E86").setCancelable(true)
             	.setPositiveButton("\u77E5\u9053\u4E86", new WelcomeErrorDialogListener(this)).setOnCancelListener(null)
@@ -161,7 +162,7 @@ public class WelcomeActivity extends Activity {
         } else
         {
             storageReady = true;
-            if(Environment.getExternalStorageState().equals("mounted")) {
+            if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				// The ROM check chains RomLoadRunnable on this same thread when it finishes.
 				backgroundHandler.post(new RomCheckRunnable(this));
 			} else {
@@ -214,7 +215,7 @@ public class WelcomeActivity extends Activity {
             if(BgMusicManager.getInstance().createPlayers(this))
                 BgMusicManager.getInstance().startMusic();
 
-    		if(Environment.getExternalStorageState().equals("mounted")) {
+    		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
     			// If the game directory is missing, the stored count is reset to 0.
     			if(!new File(AppPaths.gamePath).exists()) {
     				PreferenceHolder.getEditor().putInt("count_simulation", 0).commit();
@@ -288,12 +289,11 @@ public class WelcomeActivity extends Activity {
     {
         if(storageReady)
         {
-            // Orientation 1 is portrait and anything else counts as landscape. The request uses 1
-            // for portrait and 0 for landscape.
-            boolean landscape = getResources().getConfiguration().orientation != 1;
+            // Anything but portrait counts as landscape.
+            boolean landscape = getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT;
             boolean forceLandscape = orientationHelper.isLandscape();
             if(landscape != forceLandscape)
-                setRequestedOrientation(!forceLandscape ? 1 : 0);
+                setRequestedOrientation(!forceLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         super.onStart();
     }

@@ -355,8 +355,8 @@ public class InputHandler implements View.OnTouchListener {
 
 	/*  notify  game    */
 	private void notifyGame(){
-		((GameControlActivity) context).postKeyEvent(29, 0, 0); 
-		((GameControlActivity) context).postKeyEvent(29, 1, 140);
+		((GameControlActivity) context).postKeyEvent(KeyEvent.KEYCODE_A, KeyEvent.ACTION_DOWN, 0); 
+		((GameControlActivity) context).postKeyEvent(KeyEvent.KEYCODE_A, KeyEvent.ACTION_UP, 140);
 	}
 	/**
 	 * Offsets and scale are kept so that loadLayout can apply them again after a reload.
