@@ -17,8 +17,8 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View arg0) {
-		EditText editText = (EditText) activity.findViewById(R.id.feed_back_content);
-		String content = new String(editText.getText().toString());
+		EditText editText = activity.findViewById(R.id.feed_back_content);
+		String content = editText.getText().toString();
 		if(content.equals("")){
 			Toast.makeText(activity, "请填写反馈内容！", Toast.LENGTH_SHORT).show();
 		}else{

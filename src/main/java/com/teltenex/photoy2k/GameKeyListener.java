@@ -19,7 +19,6 @@ final class GameKeyListener implements ControlListener
 	public final void onKeyStateChanged(boolean pressed, int key)
     {
         int k = pressed ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP;
-        new KeyEvent(k, key);
         // W opens help only on release. Every key is then dispatched to the game before the
         // key-specific handling below.
         if(key == KeyEvent.KEYCODE_W && k == KeyEvent.ACTION_UP)

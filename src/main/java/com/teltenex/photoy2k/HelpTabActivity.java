@@ -53,7 +53,7 @@ public class HelpTabActivity extends TabActivity {
 		tabHost.addTab(tabHost.newTabSpec(tabTags[2]).setIndicator(tabIconViews[2])
 				.setContent(new Intent(this, SettingUpdateActivity.class)));
 
-		EditText content = (EditText) findViewById(R.id.feed_back_content);
+		EditText content = findViewById(R.id.feed_back_content);
 		content.addTextChangedListener(new MaxLengthWatcher(this, content));
 		findViewById(R.id.feed_back_submit).setOnClickListener(new FeedbackSubmitListener(this));
 		findViewById(R.id.help_back).setOnClickListener(new HelpActionListener(this));

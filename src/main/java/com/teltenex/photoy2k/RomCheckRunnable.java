@@ -41,8 +41,8 @@ final class RomCheckRunnable implements Runnable
     			}else if(zipName.equals("pgm.zip")){
     				size = 2190114;
     			}
-    			String filePath = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath()))).append("/gamestudio_photoy2k6").toString();
-                String romPath = (new StringBuilder(String.valueOf(filePath))).append("/").append(zipName).toString();
+    			String filePath = Environment.getExternalStorageDirectory().getPath() + "/gamestudio_photoy2k6";
+                String romPath = filePath + "/" + zipName;
                 File file = new File(filePath);
                 if(!file.exists())
                     file.mkdirs();

@@ -28,10 +28,10 @@ final class RomLoadRunnable implements Runnable
         	e.printStackTrace();
 
         }
-        String romPath = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath()))).append("/gamestudio_photoy2k6/photoy2k.zip").toString();
+        String romPath = Environment.getExternalStorageDirectory().getPath() + "/gamestudio_photoy2k6/photoy2k.zip";
         // The core library sits in the lib directory beside the files directory, e.g. <app data
         // dir>/lib/libcore.so.
-        String corePath = (new StringBuilder(String.valueOf(activity.getFilesDir().getParentFile().getAbsolutePath()))).append("/lib/libcore.so").toString();
+        String corePath = activity.getFilesDir().getParentFile().getAbsolutePath() + "/lib/libcore.so";
         activity.loadGame(romPath, corePath);
         // Set only after loadGame returns; WaitRomLoadRunnable polls this flag.
         Kof97Application.loadingFlag = true;

@@ -14,7 +14,7 @@ final class SubmitSuccessRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		EditText editText = (EditText) callback.clickListener.activity.findViewById(R.id.feed_back_content);
+		EditText editText = callback.clickListener.activity.findViewById(R.id.feed_back_content);
 		editText.setText("");
 		Toast.makeText(callback.clickListener.activity, "您的反馈已提交。\n感谢您的支持，谢谢！", Toast.LENGTH_SHORT).show();
 	}

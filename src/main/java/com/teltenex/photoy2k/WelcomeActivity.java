@@ -83,7 +83,7 @@ public class WelcomeActivity extends Activity {
             BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
             String firstLine = localBufferedReader.readLine();
             String[] memoryKB = firstLine.split("\\s+");
-            MemorySize = Integer.valueOf(memoryKB[1]).intValue();
+            MemorySize = Integer.parseInt(memoryKB[1]);
             MemorySize /= 1024;
             localBufferedReader.close();
             localFileReader.close();
@@ -183,20 +183,20 @@ public class WelcomeActivity extends Activity {
             }
 
             orientationHelper = AppSettings.getInstance(getApplicationContext());
-            ImageView button_start_game =(ImageView) findViewById(R.id.btn_start_game);
-            loadingBar=(ProgressBar) findViewById(R.id.loadingroms);
+            ImageView button_start_game = findViewById(R.id.btn_start_game);
+            loadingBar= findViewById(R.id.loadingroms);
             findViewById(R.id.gamehall).setOnClickListener(new MoreAppClickListener(this));
             button_start_game.setOnClickListener(new StartGameClickListener(this));
             
 
-        	ImageView help=(ImageView)findViewById(R.id.setting);
+        	ImageView help= findViewById(R.id.setting);
         	//设置
         	help.setOnClickListener(new HelpClickListener(this));
     		mainView = findViewById(R.id.welcome_main);
         	
         	//在主页面上加上声音设置的按钮
         	//初始化声音的图标
-        	soundIcon =(ImageView)findViewById(R.id.login_sound);
+        	soundIcon = findViewById(R.id.login_sound);
         	boolean isSoundSetMute=PreferenceManager.getDefaultSharedPreferences(this).getBoolean(loginSoundKey, false);
         	if(!isSoundSetMute){
         		soundIcon.setImageResource(R.drawable.home_sound_on);
@@ -272,7 +272,7 @@ public class WelcomeActivity extends Activity {
         boolean isSoundSetMute=PreferenceManager.getDefaultSharedPreferences(this).getBoolean
    			 (loginSoundKey, false);
         if(soundIcon == null) {
-            soundIcon = (ImageView)findViewById(R.id.login_sound);
+            soundIcon = findViewById(R.id.login_sound);
         } else if(isSoundSetMute) {
             soundIcon.setImageResource(R.drawable.home_sound_off);
         } else {

@@ -39,7 +39,7 @@ public class HelpTabActivityTest {
 	@Before
 	public void openHelp() throws Exception {
 		help = Host.openFromWelcome(R.id.setting, HelpTabActivity.class).get();
-		content = (EditText) help.findViewById(R.id.feed_back_content);
+		content = help.findViewById(R.id.feed_back_content);
 	}
 
 	private void fling(float fromX, float toX) {

@@ -155,7 +155,6 @@ public class InputView extends ImageView {
 			invalidate();
 		} else {
 			if (scrollAnimation != null) {
-				ScrollTarget target = scrollAnimation.target;
 				invalidate();
 				scrollAnimation = null;
 			}
@@ -275,11 +274,6 @@ public class InputView extends ImageView {
 	@Override
 	protected void onMeasure (int widthMeasureSpec, int heightMeasureSpec)
 	{
-		int w1 = MeasureSpec.getSize(widthMeasureSpec);
-		if (inputHandler.getAreaRect()!=null){
-			inputHandler.getAreaRect().width();
-			inputHandler.getAreaRect().height();
-		}
 		int w,h;
 		// Landscape uses the base size as given. Portrait keeps the base width and takes the
 		// height from the layout area's aspect ratio. For example, a 480x320 area (k=1.5) with
