@@ -21,9 +21,9 @@ public class SettingUpdateActivity extends Activity {
 		guideLayout = findViewById(R.id.setting_guide_layout);
 		updateInfo = findViewById(R.id.setting_update_info);
 		findViewById(R.id.setting_check_update).setOnClickListener(new CheckUpdateClickListener(this));
-		findViewById(R.id.setting_guide).setOnClickListener(new SettingUpdateCheckListener(this));
+		findViewById(R.id.setting_guide).setOnClickListener(new SettingGuideClickListener(this));
 		findViewById(R.id.setting_update_info_close).setOnClickListener(new SettingUpdateCloseListener(this));
-		findViewById(R.id.setting_feedback).setOnClickListener(new SettingUpdateTapListener(this));
+		findViewById(R.id.setting_feedback).setOnClickListener(new SettingFeedbackClickListener(this));
 	}
 
 	final void showGuideLayout() {

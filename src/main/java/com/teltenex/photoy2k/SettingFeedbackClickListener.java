@@ -5,14 +5,14 @@ import android.view.View;
 import com.teltenex.photoy2k.feedback.FeedbackManager;
 
 /**
- * Click handler that submits feedback through FeedbackManager, using the settings activity as
- * context.
+ * Click handler that opens the feedback form through FeedbackManager, using the settings
+ * activity as context.
  */
-final class SettingUpdateTapListener implements android.view.View.OnClickListener
+final class SettingFeedbackClickListener implements android.view.View.OnClickListener
 {
 	final SettingUpdateActivity activity;
 
-	SettingUpdateTapListener(SettingUpdateActivity context)
+	SettingFeedbackClickListener(SettingUpdateActivity context)
     {
         super();
         activity = context;

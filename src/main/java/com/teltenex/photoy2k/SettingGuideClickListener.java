@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that shows the guide layout of SettingUpdateActivity.
  */
-final class SettingUpdateCheckListener implements android.view.View.OnClickListener
+final class SettingGuideClickListener implements android.view.View.OnClickListener
 {
 
-	SettingUpdateCheckListener(SettingUpdateActivity context)
+	SettingGuideClickListener(SettingUpdateActivity context)
     {
         super();
         activity = context;
