@@ -91,7 +91,7 @@ public class GameControlActivity extends Activity {
 	/**
 	 * The continue button: an unpaid game must be paid first.
 	 */
-	static void toggleMenu(GameControlActivity activity) {
+	static void continueGame(GameControlActivity activity) {
 		if (!activity.continueAllowed) {
 			activity.startActivity(new Intent(activity, PayActivity.class));
 		}
@@ -100,7 +100,7 @@ public class GameControlActivity extends Activity {
 	/**
 	 * Moves the game's joystick to direction: each joystick key that changes goes down or up.
 	 */
-	static void handleSpecialKey(GameControlActivity activity, int direction) {
+	static void moveJoystick(GameControlActivity activity, int direction) {
 		int keys = DIRECTION_KEYS[direction];
 		for (int i = 0; i < JOYSTICK_KEYS.length; i++) {
 			int bit = 1 << i;

@@ -29,7 +29,7 @@ final class GameKeyListener implements ControlListener
         activity.dispatchKeyEventFast(k == KeyEvent.ACTION_DOWN, key);
         if(key == KeyEvent.KEYCODE_0)
         {
-        	GameControlActivity.toggleMenu(activity);
+        	GameControlActivity.continueGame(activity);
         }
         if(key == KeyEvent.KEYCODE_2)
         {
@@ -57,9 +57,9 @@ final class GameKeyListener implements ControlListener
     }
 
 	@Override
-	public final void onSpecialKey(int key)
+	public final void onDirection(int direction)
     {
-        GameControlActivity.handleSpecialKey(activity, key);
+        GameControlActivity.moveJoystick(activity, direction);
     }
 	
 	final GameControlActivity activity;

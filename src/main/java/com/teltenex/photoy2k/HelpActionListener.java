@@ -10,6 +10,6 @@ final class HelpActionListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		HelpTabActivity.preloadInBackground();
+		HelpTabActivity.sendBackKey();
 	}
 }

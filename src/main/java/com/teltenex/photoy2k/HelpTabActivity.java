@@ -76,7 +76,7 @@ public class HelpTabActivity extends TabActivity {
 	 * Sends the back key from a thread of its own: Instrumentation may not send it from the main
 	 * thread.
 	 */
-	static void preloadInBackground() {
+	static void sendBackKey() {
 		new BackKeyThread().start();
 	}
 }

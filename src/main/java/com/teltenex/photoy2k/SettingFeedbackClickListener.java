@@ -21,6 +21,6 @@ final class SettingFeedbackClickListener implements android.view.View.OnClickLis
 	@Override
 	public final void onClick(View v)
     {
-		FeedbackManager.getInstance().submit(activity);
+		FeedbackManager.getInstance().openForm(activity);
     }
 }

@@ -19,7 +19,7 @@ public final class FeedbackManager {
 	 * context is an activity shown in one of the help screen's tabs.
 	 */
 	@SuppressWarnings("deprecation")
-	public void submit(Context context) {
+	public void openForm(Context context) {
 		((TabActivity) ((Activity) context).getParent()).getTabHost().setCurrentTabByTag("feedback");
 	}
 }

@@ -13,5 +13,5 @@ public interface ControlListener {
 	 * The joystick turned to a direction: 0 for none, 1 to 8 as InputHandler.updateDirection
 	 * numbers them.
 	 */
-	void onSpecialKey(int key);
+	void onDirection(int direction);
 }

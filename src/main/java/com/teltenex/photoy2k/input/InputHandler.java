@@ -333,7 +333,7 @@ public class InputHandler implements View.OnTouchListener {
 				// with no type-4 entry never reports a direction.
 				if (currentDirection!=lastDirection)
 				{
-					if (listener!=null) listener.onSpecialKey(currentDirection);
+					if (listener!=null) listener.onDirection(currentDirection);
 					view.invalidate(b.getArea());
 					lastDirection=currentDirection;
 				}
