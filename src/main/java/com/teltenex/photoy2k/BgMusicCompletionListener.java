@@ -11,11 +11,11 @@ final class BgMusicCompletionListener implements android.media.MediaPlayer.OnCom
     {
         super();
         this.manager = manager;
-        context1 = context;
+        this.context = context;
     }
 
     final BgMusicManager manager;
-    private final Context context1;
+    private final Context context;
 
     /**
      * When the intro ends, it is released and replaced by a loop player for the same resource.
@@ -29,7 +29,7 @@ final class BgMusicCompletionListener implements android.media.MediaPlayer.OnCom
             manager.introPlayer = null;
             manager.loopPlayer = new MediaPlayer();
             manager.loopPlayer.release();
-            manager.loopPlayer = MediaPlayer.create(context1, R.raw.bg_sound);
+            manager.loopPlayer = MediaPlayer.create(context, R.raw.bg_sound);
             manager.loopPlayer.setOnCompletionListener(new BgMusicLoopCompletionListener(this));
             manager.loopPlayer.setOnErrorListener(new BgMusicLoopErrorListener(this));
             manager.startMusic();

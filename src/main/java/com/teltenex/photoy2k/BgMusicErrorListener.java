@@ -15,7 +15,7 @@ final class BgMusicErrorListener implements android.media.MediaPlayer.OnErrorLis
      * Returning false makes MediaPlayer also call the completion listener. With introPlayer
      * already null its release throws and is caught, so no loop player is created.
      */
-    public final boolean onError(MediaPlayer mediaplayer, int i, int j)
+    public final boolean onError(MediaPlayer mediaplayer, int what, int extra)
     {
         try
         {

@@ -15,7 +15,7 @@ final class BgMusicLoopErrorListener implements android.media.MediaPlayer.OnErro
      * Releases and clears loopPlayer. Returning false makes MediaPlayer also call the completion
      * listener, whose start on the cleared player throws and is caught.
      */
-    public final boolean onError(MediaPlayer mediaplayer, int i, int j)
+    public final boolean onError(MediaPlayer mediaplayer, int what, int extra)
     {
         parent.manager.loopPlayer.release();
         parent.manager.loopPlayer = null;

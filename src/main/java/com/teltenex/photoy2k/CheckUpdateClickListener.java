@@ -11,7 +11,7 @@ final class CheckUpdateClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		SdkProxy.checkUpdate(activity);
 	}
 }

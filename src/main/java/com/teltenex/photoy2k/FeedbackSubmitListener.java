@@ -16,7 +16,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		EditText editText = activity.findViewById(R.id.feed_back_content);
 		String content = editText.getText().toString();
 		if(content.equals("")){

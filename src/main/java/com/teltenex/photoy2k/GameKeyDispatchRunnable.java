@@ -1,23 +1,25 @@
 package com.teltenex.photoy2k;
 
+import android.view.KeyEvent;
+
 final class GameKeyDispatchRunnable implements Runnable
 {
 
-    GameKeyDispatchRunnable(GameControlActivity context, int i, int j)
+    GameKeyDispatchRunnable(GameControlActivity context, int action, int keyCode)
     {
         super();
         activity = context;
-        down = i;
-        keyCode = j;
+        this.action = action;
+        this.keyCode = keyCode;
     }
 
     public final void run()
     {
-        // down uses KeyEvent actions: 0 means pressed, any other value released.
-        activity.dispatchKeyEventFast(down == 0, keyCode);
+        // Any action but down is a release.
+        activity.dispatchKeyEventFast(action == KeyEvent.ACTION_DOWN, keyCode);
     }
 
-    private final int down;
+    private final int action;
     private final int keyCode;
     final GameControlActivity activity;
 }

@@ -12,9 +12,9 @@ final class HelpTabChangeListener implements TabHost.OnTabChangeListener {
 	}
 
 	@Override
-	public final void onTabChanged(String arg0) {
+	public final void onTabChanged(String tabId) {
 		for(int i=0; i<3; i++) {
-			if(activity.tabTags[i].equals(arg0)) {
+			if(activity.tabTags[i].equals(tabId)) {
 				activity.tabIndex = i;
 				activity.tabIconViews[i].setImageResource(activity.tabSelectedResIds[i]);
 				activity.tabIconViews[i].setBackgroundResource(R.drawable.help_tab_bg_cur);

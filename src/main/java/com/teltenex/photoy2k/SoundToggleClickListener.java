@@ -15,7 +15,7 @@ final  class SoundToggleClickListener implements android.view.View.OnClickListen
         activity = context;
     }
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
     {
         //获得SharedPreferences
         SharedPreferences sharedPreferences = PreferenceManager

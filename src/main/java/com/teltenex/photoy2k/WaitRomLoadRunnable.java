@@ -25,9 +25,9 @@ final class WaitRomLoadRunnable implements Runnable
             {
                 Thread.sleep(500L);
             }
-            catch(InterruptedException interruptedexception)
+            catch(InterruptedException e)
             {
-                interruptedexception.printStackTrace();
+                e.printStackTrace();
             }
         } while(!Kof97Application.loadingFlag);
         owner.activity.uiHandler.post(new HideLoadingRunnable(this));
@@ -36,9 +36,9 @@ final class WaitRomLoadRunnable implements Runnable
             // A further 500 ms pause after the bar is hidden and before the game activity starts.
             Thread.sleep(500L);
         }
-        catch(InterruptedException interruptedexception1)
+        catch(InterruptedException e)
         {
-            interruptedexception1.printStackTrace();
+            e.printStackTrace();
         }
         Intent intent = new Intent(owner.activity, GameControlActivity.class);
         owner.activity.startActivity(intent);

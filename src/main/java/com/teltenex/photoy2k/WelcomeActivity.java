@@ -77,19 +77,19 @@ public class WelcomeActivity extends Activity {
 	 */
 	private static long getTotalMemoryMb() {
          //默认内存512M
-        long MemorySize=512;
+        long memorySize=512;
         try {
-            FileReader localFileReader = new FileReader("/proc/meminfo");
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            String firstLine = localBufferedReader.readLine();
+            FileReader fileReader = new FileReader("/proc/meminfo");
+            BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
+            String firstLine = bufferedReader.readLine();
             String[] memoryKB = firstLine.split("\\s+");
-            MemorySize = Integer.parseInt(memoryKB[1]);
-            MemorySize /= 1024;
-            localBufferedReader.close();
-            localFileReader.close();
+            memorySize = Integer.parseInt(memoryKB[1]);
+            memorySize /= 1024;
+            bufferedReader.close();
+            fileReader.close();
         }catch(IOException e){ }    
         
-        return MemorySize;
+        return memorySize;
 	}
 
 	/**

@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 public class WelcomeActivityLayout extends FrameLayout
 {
 
-	public WelcomeActivityLayout(Context paramContext, AttributeSet paramAttributeSet)
+	public WelcomeActivityLayout(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
     }
 
 	public void computeScroll()
@@ -29,9 +29,9 @@ public class WelcomeActivityLayout extends FrameLayout
 	/**
 	 * Children are drawn by super first.
 	 */
-	protected void dispatchDraw(Canvas paramCanvas)
+	protected void dispatchDraw(Canvas canvas)
     {
-        super.dispatchDraw(paramCanvas);
+        super.dispatchDraw(canvas);
         if(overlay != null)
         {@SuppressWarnings("unused")
 		LayoutOverlay l = overlay;

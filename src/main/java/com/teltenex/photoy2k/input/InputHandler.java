@@ -77,8 +77,6 @@ public class InputHandler implements View.OnTouchListener {
 	private float scaleX = 1.0f;
 	private float scaleY = 1.0f;
 	private int[] keyState = new int[9];
-	private int unusedR = 49;
-	private int unusedS = 15;
 	private InputView view;
 	private int currentDirection;
 	private int lastDirection;
@@ -149,22 +147,22 @@ public class InputHandler implements View.OnTouchListener {
 	private static int[] prevPointerButtons = new int[20];
 	private static boolean[] pointerActive = new boolean[20];
 	
-	private void applyLayout(ArrayList<ButtonConfig> buttons2) {
-		if (buttons2!=null)
+	private void applyLayout(ArrayList<ButtonConfig> entries) {
+		if (entries!=null)
 		{
-			for (int i=0;i<buttons2.size();i++)
+			for (int i=0;i<entries.size();i++)
 			{
-				buttons2.get(i).setOffsets(offsetX, offsetY, scaleX, scaleY);
-				if (buttons2.get(i).getType()==9){
-					if (buttons2.get(i).getIndex()==0){
-						lowerRect=buttons2.get(i).getArea();
+				entries.get(i).setOffsets(offsetX, offsetY, scaleX, scaleY);
+				if (entries.get(i).getType()==9){
+					if (entries.get(i).getIndex()==0){
+						lowerRect=entries.get(i).getArea();
 					}
 					else
-						upperRect=buttons2.get(i).getArea();
+						upperRect=entries.get(i).getArea();
 				}
-				if (buttons2.get(i).getType()==8){
+				if (entries.get(i).getType()==8){
 					
-					touchTracker.setArea(buttons2.get(i).getArea());
+					touchTracker.setArea(entries.get(i).getArea());
 				}
 			}
 			

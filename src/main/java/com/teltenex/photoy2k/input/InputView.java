@@ -206,16 +206,16 @@ public class InputView extends ImageView {
 						continue;
 					}else{
 					
-					int tmp = b.getIndex() == 8 ? inputHandler.getSoundState() : inputHandler.getButtonStates()[b.getIndex()];
-					Bitmap d1 = normalDrawables[b.getIndex()][tmp].getBitmap();
+					int state = b.getIndex() == 8 ? inputHandler.getSoundState() : inputHandler.getButtonStates()[b.getIndex()];
+					Bitmap d1 = normalDrawables[b.getIndex()][state].getBitmap();
 					// A pressed button that is the magnifier's target resets the magnifier.
-					if(tmp == 0 && magnifier.getTarget()==b.getIndex()){
+					if(state == 0 && magnifier.getTarget()==b.getIndex()){
 						magnifier.reset();
 					}
 					// If the magnifier does not draw the button, the plain drawable is drawn at
 					// the bounds set in onSizeChanged.
 					if(!magnifier.draw(canvas, b,d1)){
-						d = normalDrawables[b.getIndex()][tmp];
+						d = normalDrawables[b.getIndex()][state];
 					}
 					}
 				}
