@@ -308,7 +308,7 @@ public class InputHandler implements View.OnTouchListener {
 	private void updateDirection() {// maps the direction bits of keyState[0] to a direction code
 		// Only the four direction bits 1, 4, 16 and 64 count. Two adjacent bits give a diagonal,
 		// for example 1|4 = 5 gives direction 1. No bits, opposite bits or three bits all give 0.
-		switch (keyState[0] & 0x55)
+		switch (keyState[0] & TouchTracker.DIRECTION_BITS)
 		{
 			case 1  :currentDirection=2;break;
 			case 4  :currentDirection=4;break;

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
  * centre, until it lifts.
  */
 final class TouchTracker {
-	private static final int DIRECTION_BITS = 0x55;
+	static final int DIRECTION_BITS = 0x55;
 	/**
 	 * tan(22.5 degrees): each of the eight directions covers 45 degrees.
 	 */
